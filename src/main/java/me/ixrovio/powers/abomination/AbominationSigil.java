@@ -1,0 +1,28 @@
+package me.ixrovio.powers.abomination;
+
+import me.ixrovio.abilities.SigilAbility;
+
+import net.kyori.adventure.key.Key;
+
+import org.bukkit.Color;
+import org.jetbrains.annotations.NotNull;
+
+public class AbominationSigil extends SigilAbility {
+    @Override
+    public @NotNull Key getKey() {
+        return Key.key("titancraft:abomination_sigil");
+    }
+
+    @Override
+    public String getSigilTexture() {
+        return "abomination.png";
+    }
+
+    @NotNull
+    @Override
+    public Color sigilColor() {
+        // Same colour as Coven.ABOMINATION; ParticleManager tints the owner's spell particles with
+        // it.
+        return Color.fromRGB(187, 95, 164);
+    }
+}

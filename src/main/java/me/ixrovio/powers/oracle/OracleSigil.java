@@ -1,0 +1,27 @@
+package me.ixrovio.powers.oracle;
+
+import me.ixrovio.abilities.SigilAbility;
+
+import net.kyori.adventure.key.Key;
+
+import org.bukkit.Color;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Oracle coven sigil; the key, colour and texture name set it apart from the other sigils.
+ */
+public class OracleSigil extends SigilAbility {
+    public @NotNull Key getKey() {
+        return Key.key("titancraft:oracle_sigil");
+    }
+
+    @Override
+    public @NotNull Color sigilColor() {
+        return Color.fromRGB(102, 65, 174);
+    }
+
+    @Override
+    public String getSigilTexture() {
+        return "oracle.png";
+    }
+}
