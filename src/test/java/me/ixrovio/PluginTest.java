@@ -1,0 +1,42 @@
+package me.ixrovio;
+
+import com.starshootercity.Origin;
+import com.starshootercity.OriginSwapper;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.bukkit.Location;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Loads the plugin as the server does, on a fresh server with one world, for each test.
+ */
+abstract class PluginTest {
+    @TempDir
+    File plugins;
+    Server server;
+    World world;
+    TitanCraftPlugin plugin;
+
+    @BeforeEach
+    void load() throws Exception {
+        server = new Server();
+        world = server.addWorld("world");
+        plugin = (TitanCraftPlugin) server.loadPlugin(getClass().getClassLoader(), plugins);
+    }
+
+    /**
+     * A player standing at x, 64, z whose origin lists the given abilities (keys without the
+     * titancraft namespace).
+     */
+    Player player(double x, double z, String... abilities) {
+        Player player = server.addPlayer("P" + x + "_" + z, new Location(world, x, 64, z));
+        OriginSwapper.setOrigin(player, new Origin("test", Arrays.stream(abilities).map(a -> "titancraft:" + a).toArray(String[]::new)));
+        return player;
+    }
+}
