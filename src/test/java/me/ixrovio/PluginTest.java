@@ -2,14 +2,25 @@ package me.ixrovio;
 
 import com.starshootercity.Origin;
 import com.starshootercity.OriginSwapper;
+import com.starshootercity.OriginsReborn;
+import com.starshootercity.abilities.types.Ability;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
 
+import net.kyori.adventure.key.Key;
+
+import org.bukkit.Color;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -38,5 +49,21 @@ abstract class PluginTest {
         Player player = server.addPlayer("P" + x + "_" + z, new Location(world, x, 64, z));
         OriginSwapper.setOrigin(player, new Origin("test", Arrays.stream(abilities).map(a -> "titancraft:" + a).toArray(String[]::new)));
         return player;
+    }
+
+    static void leftClickAir(Player player) {
+        player.interact(Action.LEFT_CLICK_AIR, null);
+    }
+
+    static void rightClickAir(Player player) {
+        player.interact(Action.RIGHT_CLICK_AIR, null);
+    }
+
+    static Set<Color> dustColors(List<Particle.Sent> particles) {
+        return particles.stream().map(p -> p.data() instanceof Particle.DustOptions dust ? dust.getColor() : null).filter(Objects::nonNull).collect(Collectors.toSet());
+    }
+
+    static Ability ability(String key) {
+        return OriginsReborn.getAbility(Key.key("titancraft:" + key));
     }
 }
