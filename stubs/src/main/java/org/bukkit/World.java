@@ -72,7 +72,8 @@ public class World {
     }
 
     public Item dropItemNaturally(Location location, ItemStack item) {
-        return new Item(location, item);
+        // An empty hand's AIR stack is nothing to drop.
+        return item.getType().isAir() ? null : new Item(location, item);
     }
 
     public Collection<Entity> getNearbyEntities(Location location, double x, double y, double z) {
