@@ -12,7 +12,6 @@ import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
@@ -54,14 +53,6 @@ class AbominationTest extends PluginTest {
     private static Zombie abomination(Player owner) {
         String id = owner.getPersistentDataContainer().get(AbominationManager.ownerKey, PersistentDataType.STRING);
         return id == null ? null : (Zombie) Bukkit.getEntity(UUID.fromString(id));
-    }
-
-    private LivingEntity spawn(EntityType type) {
-        return (LivingEntity) world.spawnEntity(new Location(world, 4, 64, 4), type);
-    }
-
-    private void call(org.bukkit.event.Event event) {
-        server.getPluginManager().callEvent(event);
     }
 
     @Test
@@ -112,7 +103,7 @@ class AbominationTest extends PluginTest {
     void fightSendsItAtWhatTheOwnerHitsAndRightClicksSwapWeapons() {
         Player owner = player(0, 0, "abomination_rise", "abomination_fight");
         Zombie zombie = summon(owner);
-        LivingEntity cow = spawn(EntityType.COW);
+        LivingEntity cow = spawn(EntityType.COW, 4, 4);
         cow.damage(1, owner);
         assertEquals(cow, zombie.getTarget());
 
@@ -132,7 +123,7 @@ class AbominationTest extends PluginTest {
     void itTargetsOnlyItsRememberedTargetAndItsVictimsStayVillagers() {
         Player owner = player(0, 0, "abomination_rise", "abomination_fight");
         Zombie zombie = summon(owner);
-        LivingEntity villager = spawn(EntityType.VILLAGER);
+        LivingEntity villager = spawn(EntityType.VILLAGER, 4, 4);
         EntityTargetEvent target = new EntityTargetEvent(zombie, villager);
         call(target);
         assertTrue(target.isCancelled());
@@ -145,8 +136,8 @@ class AbominationTest extends PluginTest {
         EntityTransformEvent transform = new EntityTransformEvent(villager);
         call(transform);
         assertTrue(transform.isCancelled());
-        LivingEntity other = spawn(EntityType.VILLAGER);
-        other.damage(100, world.spawnEntity(new Location(world, 4, 64, 4), EntityType.ZOMBIE));
+        LivingEntity other = spawn(EntityType.VILLAGER, 4, 4);
+        other.damage(100, spawn(EntityType.ZOMBIE, 4, 4));
         transform = new EntityTransformEvent(other);
         call(transform);
         assertFalse(transform.isCancelled());

@@ -19,7 +19,10 @@ import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -65,5 +68,13 @@ abstract class PluginTest {
 
     static Ability ability(String key) {
         return OriginsReborn.getAbility(Key.key("titancraft:" + key));
+    }
+
+    LivingEntity spawn(EntityType type, double x, double z) {
+        return (LivingEntity) world.spawnEntity(new Location(world, x, 64, z), type);
+    }
+
+    void call(Event event) {
+        server.getPluginManager().callEvent(event);
     }
 }

@@ -25,7 +25,7 @@ public abstract class BukkitRunnable implements Runnable {
     boolean runIfDue(int tick) {
         if (!cancelled && nextRun <= tick) {
             run();
-            if (period > 0) nextRun += period;
+            if (period > 0) nextRun = tick + period;
             else cancel();
         }
         return cancelled;
