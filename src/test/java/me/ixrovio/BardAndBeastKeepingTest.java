@@ -30,13 +30,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class BardAndBeastKeepingTest extends PluginTest {
-    private void doubleSneak(Player player) {
-        player.sneak(true);
-        player.sneak(false);
-        player.sneak(true);
-        player.sneak(false);
-    }
-
     private static double speed(LivingEntity entity) {
         return ((AttributeInstance) entity.getAttribute(Attribute.MOVEMENT_SPEED)).getValue();
     }

@@ -24,8 +24,12 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
  * Loads the plugin as the server does, on a fresh server with one world, for each test.
@@ -60,6 +64,18 @@ abstract class PluginTest {
 
     static void rightClickAir(Player player) {
         player.interact(Action.RIGHT_CLICK_AIR, null);
+    }
+
+    static void doubleSneak(Player player) {
+        player.sneak(true);
+        player.sneak(false);
+        player.sneak(true);
+        player.sneak(false);
+    }
+
+    static void assertEffect(LivingEntity entity, PotionEffectType type, int duration, int amplifier) {
+        PotionEffect effect = entity.getPotionEffect(type);
+        assertEquals(List.of(duration, amplifier), List.of(effect.getDuration(), effect.getAmplifier()));
     }
 
     static Set<Color> dustColors(List<Particle.Sent> particles) {
