@@ -153,7 +153,7 @@ class AbominationTest extends PluginTest {
         }
         call(new EntitiesUnloadEvent(List.of(zombies[2])));
         zombies[3].damage(100, null);
-        OriginSwapper.setOrigin(owners[4], new Origin("human"));
+        OriginSwapper.setOrigin(owners[4], new Origin());
         for (int i = 2; i < 5; i++) {
             assertTrue(zombies[i].isDead());
             assertFalse(owners[i].getPersistentDataContainer().has(AbominationManager.ownerKey));

@@ -129,7 +129,7 @@ class BardAndBeastKeepingTest extends PluginTest {
         Player keeper = player(0, 0, "beast_sense");
         Player bard = player(10, 0, "bard_sigil");
         player(50, 0);
-        server.addPlayer("Elsewhere", new Location(server.addWorld("nether"), 10, 64, 0));
+        server.addPlayer("Elsewhere", new Location(server.addWorld(), 10, 64, 0));
         server.tick(1);
         bard.teleport(new Location(world, 12, 64, 0));
         leftClickAir(keeper);

@@ -29,18 +29,26 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ConstructionHealingIllusionTest extends PluginTest {
+    /**
+     * An empty-handed left click in the air gives the effect; the next works only once the
+     * cooldown has run.
+     */
+    private void assertCastOnCooldown(Player caster, PotionEffectType type, int duration, int amplifier, int cooldown) {
+        leftClickAir(caster);
+        assertEffect(caster, type, duration, amplifier);
+        server.tick(cooldown - 1);
+        leftClickAir(caster);
+        assertNull(caster.getPotionEffect(type));
+        server.tick(1);
+        leftClickAir(caster);
+        assertEffect(caster, type, duration, amplifier);
+    }
+
     @Test
     void strengthGlyphsGiveSpeedAndStrengthOnACooldown() {
         Player builder = player(0, 0, "boosted_strength");
-        leftClickAir(builder);
-        assertEffect(builder, PotionEffectType.SPEED, 600, 3);
+        assertCastOnCooldown(builder, PotionEffectType.SPEED, 600, 3, 3600);
         assertEffect(builder, PotionEffectType.STRENGTH, 600, 1);
-        server.tick(3599);
-        leftClickAir(builder);
-        assertNull(builder.getPotionEffect(PotionEffectType.SPEED));
-        server.tick(1);
-        leftClickAir(builder);
-        assertEffect(builder, PotionEffectType.SPEED, 600, 3);
     }
 
     @Test
@@ -103,15 +111,7 @@ class ConstructionHealingIllusionTest extends PluginTest {
 
     @Test
     void magicalDefenseGivesResistanceOnACooldown() {
-        Player healer = player(0, 0, "shield");
-        leftClickAir(healer);
-        assertEffect(healer, PotionEffectType.RESISTANCE, 300, 4);
-        server.tick(7199);
-        leftClickAir(healer);
-        assertNull(healer.getPotionEffect(PotionEffectType.RESISTANCE));
-        server.tick(1);
-        leftClickAir(healer);
-        assertEffect(healer, PotionEffectType.RESISTANCE, 300, 4);
+        assertCastOnCooldown(player(0, 0, "shield"), PotionEffectType.RESISTANCE, 300, 4, 7200);
     }
 
     @Test
@@ -157,7 +157,7 @@ class ConstructionHealingIllusionTest extends PluginTest {
         server.tick(1);
         leftClickAir(illusionist);
         assertTrue(spell.isInvisible(illusionist));
-        OriginSwapper.setOrigin(illusionist, new Origin("human"));
+        OriginSwapper.setOrigin(illusionist, new Origin());
         assertFalse(spell.isInvisible(illusionist));
     }
 }

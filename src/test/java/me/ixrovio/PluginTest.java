@@ -44,7 +44,7 @@ abstract class PluginTest {
     @BeforeEach
     void load() throws Exception {
         server = new Server();
-        world = server.addWorld("world");
+        world = server.addWorld();
         plugin = (TitanCraftPlugin) server.loadPlugin(getClass().getClassLoader(), plugins);
     }
 
@@ -54,7 +54,7 @@ abstract class PluginTest {
      */
     Player player(double x, double z, String... abilities) {
         Player player = server.addPlayer("P" + x + "_" + z, new Location(world, x, 64, z));
-        OriginSwapper.setOrigin(player, new Origin("test", Arrays.stream(abilities).map(a -> "titancraft:" + a).toArray(String[]::new)));
+        OriginSwapper.setOrigin(player, new Origin(Arrays.stream(abilities).map(a -> "titancraft:" + a).toArray(String[]::new)));
         return player;
     }
 

@@ -9,16 +9,10 @@ import java.util.List;
 import net.kyori.adventure.key.Key;
 
 public class Origin {
-    private final String name;
     private final List<String> abilityKeys;
 
-    public Origin(String name, String... abilityKeys) {
-        this.name = name;
+    public Origin(String... abilityKeys) {
         this.abilityKeys = List.of(abilityKeys);
-    }
-
-    public String getName() {
-        return name;
     }
 
     public List<Ability> getAbilities() {

@@ -16,10 +16,6 @@ public final class Bukkit {
         server = current;
     }
 
-    public static Server getServer() {
-        return server;
-    }
-
     public static PluginManager getPluginManager() {
         return server.getPluginManager();
     }

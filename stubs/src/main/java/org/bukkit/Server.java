@@ -57,8 +57,8 @@ public class Server {
         return null;
     }
 
-    public World addWorld(String name) {
-        World world = new World(name);
+    public World addWorld() {
+        World world = new World();
         worlds.add(world);
         pluginManager.callEvent(new WorldLoadEvent(world));
         return world;

@@ -1,5 +1,5 @@
 // Stand-in for a Paper world: entities, blocks kept by position (solid ground up to y=63, air
-// above, unless set), and the particles and sounds played in it.
+// above, unless set), and the particles shown in it.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -19,19 +19,9 @@ import org.bukkit.entity.Zombie;
 import org.bukkit.inventory.ItemStack;
 
 public class World {
-    private final String name;
     private final List<Entity> entities = new ArrayList<>();
     private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final List<Particle.Sent> particles = new ArrayList<>();
-    private final List<Sound> sounds = new ArrayList<>();
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public List<Entity> getEntities() {
         return List.copyOf(entities);
@@ -102,14 +92,9 @@ public class World {
     }
 
     public void playSound(Entity entity, Sound sound, float volume, float pitch) {
-        sounds.add(sound);
     }
 
     public List<Particle.Sent> getParticles() {
         return particles;
-    }
-
-    public List<Sound> getSounds() {
-        return sounds;
     }
 }

@@ -18,7 +18,7 @@ import org.bukkit.World;
 public class Main {
     public static void main(String[] args) throws Exception {
         Server server = new Server();
-        World world = server.addWorld("world");
+        World world = server.addWorld();
         ClassLoader loader = new URLClassLoader(new URL[]{new File(args[0]).toURI().toURL()}, Main.class.getClassLoader());
         server.loadPlugin(loader, new File("plugins"));
         for (Ability ability : OriginsReborn.getAbilities()) {

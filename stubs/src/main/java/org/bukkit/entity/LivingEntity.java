@@ -93,7 +93,7 @@ public class LivingEntity extends Entity implements Attributable {
      * death event when none is left; a death that goes through removes the entity.
      */
     public void damage(double amount, Entity source) {
-        EntityDamageEvent event = source == null ? new EntityDamageEvent(this, amount) : new EntityDamageByEntityEvent(source, this, amount);
+        EntityDamageEvent event = source == null ? new EntityDamageEvent(this) : new EntityDamageByEntityEvent(source, this);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) return;
         setLastDamageCause(event);
