@@ -24,6 +24,7 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.potion.PotionEffectType;
@@ -110,7 +111,9 @@ class SigilsAndBlessingTest extends PluginTest {
 
         List<String> switched = new ArrayList<>();
         for (int i = 0; i < 14; i++) {
-            rightClickAir(emperor);
+            // A click on a block comes once for each hand.
+            if (i % 2 == 0) rightClickAir(emperor);
+            else emperor.interact(Action.RIGHT_CLICK_BLOCK, world.getBlockAt(0, 63, 0));
             switched.add(PlainTextComponentSerializer.plainText().serialize(emperor.getTitlePart(TitlePart.SUBTITLE)).replace("Magic switched to ", ""));
         }
         assertEquals(List.of("Abomination", "Bard", "Beast Keeping", "Construction", "Healing", "Illusion", "Oracle", "Plant", "Potions",

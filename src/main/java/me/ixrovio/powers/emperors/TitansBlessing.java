@@ -21,6 +21,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.jetbrains.annotations.NotNull;
@@ -58,9 +59,9 @@ public class TitansBlessing implements VisibleAbility, Listener {
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent event) {
         runForAbility(event.getPlayer(), player -> {
-            // Only right clicks with a sword in the main hand switch the magic; anything else
-            // leaves the stored coven unchanged.
-            if (!event.getAction().isRightClick()) return;
+            // Only right clicks with a sword in the main hand switch the magic, once per click as
+            // the event also comes for the off hand; anything else leaves the stored coven unchanged.
+            if (event.getHand() != EquipmentSlot.HAND || !event.getAction().isRightClick()) return;
             if (!Tag.ITEMS_SWORDS.isTagged(event.getPlayer().getInventory().getItemInMainHand().getType())) return;
             String covenName = player.getPersistentDataContainer().get(key, PersistentDataType.STRING);
             Coven nextCoven = null;

@@ -108,11 +108,13 @@ public class Player extends LivingEntity implements Audience {
     }
 
     /**
-     * A click with the main hand, on the block's top face where there is a block.
+     * A click with the main hand, on the block's top face where there is a block. As on a server,
+     * a right click on a block then comes again for the off hand, which is always empty here.
      */
     public void interact(Action action, Block block) {
         ItemStack item = getInventory().getItemInMainHand();
         call(new PlayerInteractEvent(this, action, item.getType().isAir() ? null : item, block, block == null ? null : BlockFace.UP, EquipmentSlot.HAND));
+        if (action == Action.RIGHT_CLICK_BLOCK) call(new PlayerInteractEvent(this, action, null, block, BlockFace.UP, EquipmentSlot.OFF_HAND));
     }
 
     public void interactEntity(Entity entity) {
