@@ -84,6 +84,16 @@ class AbominationTest extends PluginTest {
         assertTrue(strength.isInfinite());
         assertEquals(owner.getName() + "'s Abomination", PlainTextComponentSerializer.plainText().serialize(zombie.customName()));
         assertEquals(owner.getUniqueId().toString(), zombie.getPersistentDataContainer().get(AbominationManager.key, PersistentDataType.STRING));
+
+        // On ground that falls toward +x and +z it stands on the column it measured, not in the
+        // higher one beside it.
+        Player climber = player(20, 20, "abomination_rise");
+        for (int x = -1; x <= 3; x++)
+            for (int z = -1; z <= 3; z++)
+                for (int y = 64; y <= 69 - x - z; y++) world.getBlockAt(20 + x, y, 20 + z).setType(Material.STONE);
+        Zombie raised = summon(climber);
+        assertTrue(world.getBlockAt(raised.getLocation()).getType().isAir());
+        assertFalse(world.getBlockAt(raised.getLocation().add(0, -1, 0)).getType().isAir());
     }
 
     @Test

@@ -120,8 +120,8 @@ public class AbominationManager implements Listener {
             }
         }
         if (b == null) b = player.getLocation().getBlock();
-        // For a block at (10, 64, 20) this spawns at (9.5, 65, 19.5).
-        Zombie zombie = (Zombie) b.getWorld().spawnEntity(b.getLocation().subtract(0.5, -1, 0.5), EntityType.ZOMBIE);
+        // For a block at (10, 64, 20) this spawns at (10.5, 65, 20.5), on top of that block.
+        Zombie zombie = (Zombie) b.getWorld().spawnEntity(b.getLocation().add(0.5, 1, 0.5), EntityType.ZOMBIE);
         zombie.setShouldBurnInDay(false);
         // This tag marks the zombie as an abomination for every handler below and for Fight.
         zombie.getPersistentDataContainer().set(key, PersistentDataType.STRING, player.getUniqueId().toString());
