@@ -6,6 +6,7 @@ import com.starshootercity.util.ShortcutUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import me.ixrovio.Coven;
 import me.ixrovio.ParticleManager;
@@ -41,10 +42,10 @@ public class PotionBreath implements TitanCraftVisibleAbility, Listener {
     }
 
     /**
-     * Keyed by the Player object and never cleared in this class; holds the original effect that
-     * each infinite copy stands in for.
+     * Keyed by the player's UUID, so no player object is kept after it leaves, and never cleared in
+     * this class; holds the original effect that each infinite copy stands in for.
      */
-    private final Map<Player, Map<PotionEffectType, SavedPotionEffect>> effects = new HashMap<>();
+    private final Map<UUID, Map<PotionEffectType, SavedPotionEffect>> effects = new HashMap<>();
 
     @EventHandler
     public void onEntityPotionEffect(EntityPotionEffectEvent event) {
@@ -57,7 +58,7 @@ public class PotionBreath implements TitanCraftVisibleAbility, Listener {
                 // would otherwise be handled again.
                 if (ShortcutUtils.isInfinite(event.getNewEffect())) return;
 
-                Map<PotionEffectType, SavedPotionEffect> ef = effects.getOrDefault(player, new HashMap<>());
+                Map<PotionEffectType, SavedPotionEffect> ef = effects.getOrDefault(player.getUniqueId(), new HashMap<>());
 
                 // Loops over a copy because removing and adding effects changes the player's
                 // active effect list during the loop.
@@ -71,7 +72,7 @@ public class PotionBreath implements TitanCraftVisibleAbility, Listener {
                     }
                 }
 
-                effects.put(player, ef);
+                effects.put(player.getUniqueId(), ef);
                 ef.put(event.getModifiedType(), new SavedPotionEffect(event.getNewEffect(), 0));
 
                 // Cancels the normal timed effect and applies the same effect with infinite
