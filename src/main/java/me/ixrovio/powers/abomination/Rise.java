@@ -78,7 +78,8 @@ public class Rise implements TitanCraftVisibleAbility, CooldownAbility, Listener
     @Override
     public Trigger getTrigger() {
         // Fires on left click with an empty hand at no block, as Cower does. The work runs one tick
-        // later via the scheduler, so a click that dismisses the abomination finds the cooldown set.
+        // later via the scheduler, so a click that dismisses the abomination finds the cooldown
+        // set.
         return Trigger.builder(TriggerType.LEFT_CLICK, this).addConditions(Condition.EMPTY_HAND, Condition.NO_BLOCK).build(triggerEvent -> Bukkit.getScheduler().scheduleSyncDelayedTask(TitanCraftPlugin.getInstance(), () -> {
             // The cooldown is checked but not set here; beginCooldown is the static hook for
             // starting it.

@@ -60,7 +60,8 @@ public class TitansBlessing implements VisibleAbility, Listener {
     public void onPlayerInteract(PlayerInteractEvent event) {
         runForAbility(event.getPlayer(), player -> {
             // Only right clicks with a sword in the main hand switch the magic, once per click as
-            // the event also comes for the off hand; anything else leaves the stored coven unchanged.
+            // the event also comes for the off hand; anything else leaves the stored coven
+            // unchanged.
             if (event.getHand() != EquipmentSlot.HAND || !event.getAction().isRightClick()) return;
             if (!Tag.ITEMS_SWORDS.isTagged(event.getPlayer().getInventory().getItemInMainHand().getType())) return;
             String covenName = player.getPersistentDataContainer().get(key, PersistentDataType.STRING);
