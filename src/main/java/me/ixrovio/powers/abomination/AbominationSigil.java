@@ -1,5 +1,6 @@
 package me.ixrovio.powers.abomination;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -21,8 +22,7 @@ public class AbominationSigil extends SigilAbility {
     @NotNull
     @Override
     public Color sigilColor() {
-        // Same colour as Coven.ABOMINATION; ParticleManager tints the owner's spell particles with
-        // it.
-        return Color.fromRGB(187, 95, 164);
+        // ParticleManager tints the owner's spell particles with it.
+        return Coven.ABOMINATION.color();
     }
 }

@@ -1,5 +1,6 @@
 package me.ixrovio.powers.bard;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -24,7 +25,6 @@ public class BardSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        // Colour is RGB 168, 70, 90.
-        return Color.fromRGB(168, 70, 90);
+        return Coven.BARD.color();
     }
 }

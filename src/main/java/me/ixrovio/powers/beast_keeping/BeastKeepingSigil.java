@@ -1,5 +1,6 @@
 package me.ixrovio.powers.beast_keeping;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -18,8 +19,7 @@ public class BeastKeepingSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        // A warm brown-orange colour, RGB 194, 109, 61.
-        return Color.fromRGB(194, 109, 61);
+        return Coven.BEAST_KEEPING.color();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.ixrovio.powers.construction;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -18,8 +19,7 @@ public class ConstructionSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        // A dark brown colour, RGB 95, 59, 38.
-        return Color.fromRGB(95, 59, 38);
+        return Coven.CONSTRUCTION.color();
     }
 
     @Override

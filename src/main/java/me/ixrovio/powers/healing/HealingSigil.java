@@ -1,5 +1,6 @@
 package me.ixrovio.powers.healing;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -18,8 +19,7 @@ public class HealingSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        // Blue tint used for this sigil.
-        return Color.fromRGB(79, 127, 197);
+        return Coven.HEALING.color();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.ixrovio.powers.illusion;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -18,8 +19,7 @@ public class IllusionSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        // Grey-blue tint used for this sigil.
-        return Color.fromRGB(147, 169, 184);
+        return Coven.ILLUSION.color();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.ixrovio.powers.oracle;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -17,7 +18,7 @@ public class OracleSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        return Color.fromRGB(102, 65, 174);
+        return Coven.ORACLE.color();
     }
 
     @Override

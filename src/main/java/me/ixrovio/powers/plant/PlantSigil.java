@@ -1,5 +1,6 @@
 package me.ixrovio.powers.plant;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -17,7 +18,7 @@ public class PlantSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        return Color.fromRGB(133, 193, 119);
+        return Coven.PLANT.color();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.ixrovio.powers.potions;
 
+import me.ixrovio.Coven;
 import me.ixrovio.abilities.SigilAbility;
 
 import net.kyori.adventure.key.Key;
@@ -17,7 +18,7 @@ public class PotionsSigil extends SigilAbility {
 
     @Override
     public @NotNull Color sigilColor() {
-        return Color.fromRGB(251, 237, 142);
+        return Coven.POTIONS.color();
     }
 
     @Override
