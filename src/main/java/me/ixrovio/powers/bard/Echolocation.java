@@ -86,22 +86,20 @@ public class Echolocation implements TitanCraftVisibleAbility, Listener, Cooldow
         }
         if (entity instanceof LivingEntity livingEntity) {
             if (livingEntity.isInvisible()) {
-                // This uses addition, not OR; 0x20 is not set by any earlier step, so the result
-                // is the same.
-                data += 0x20;
+                data |= 0x20;
             }
         }
-        if (entity instanceof Player stuckPlayer) {
-            if (stuckPlayer.isSneaking()) {
+        if (entity instanceof Player player) {
+            if (player.isSneaking()) {
                 data |= 0x02;
             }
-            if (stuckPlayer.isSprinting()) {
+            if (player.isSprinting()) {
                 data |= 0x08;
             }
-            if (stuckPlayer.isSwimming()) {
+            if (player.isSwimming()) {
                 data |= 0x10;
             }
-            if (stuckPlayer.isGliding()) {
+            if (player.isGliding()) {
                 data |= 0x80;
             }
         }

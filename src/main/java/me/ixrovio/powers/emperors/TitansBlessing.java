@@ -81,7 +81,7 @@ public class TitansBlessing implements VisibleAbility, Listener {
             player.sendTitlePart(TitlePart.TIMES, Title.Times.times(Duration.of(tick, ChronoUnit.MILLIS), Duration.of(tick * 50, ChronoUnit.MILLIS), Duration.of(tick, ChronoUnit.MILLIS)));
             // An empty title is sent so only the subtitle carries the message.
             player.sendTitlePart(TitlePart.TITLE, Component.empty());
-            player.sendTitlePart(TitlePart.SUBTITLE, Component.text("Magic switched to ").color(NamedTextColor.GOLD).append(Component.text("%s".formatted(nextCoven.covenName())).color(TextColor.color(nextCoven.color().getRed(), nextCoven.color().getGreen(), nextCoven.color().getBlue()))));
+            player.sendTitlePart(TitlePart.SUBTITLE, Component.text("Magic switched to ").color(NamedTextColor.GOLD).append(Component.text(nextCoven.covenName()).color(TextColor.color(nextCoven.color().getRed(), nextCoven.color().getGreen(), nextCoven.color().getBlue()))));
         });
     }
 

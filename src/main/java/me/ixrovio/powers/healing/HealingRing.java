@@ -55,7 +55,7 @@ public class HealingRing implements TitanCraftVisibleAbility, Listener, Cooldown
             int[] i = {0};
             // Cloned so the ring stays where it was cast while the player moves.
             Location loc = player.getLocation().clone();
-            BukkitRunnable br = new BukkitRunnable() {
+            new BukkitRunnable() {
                 @Override
                 public void run() {
                     // The cooldown is reset on every tick, so it only starts running down after
@@ -64,17 +64,17 @@ public class HealingRing implements TitanCraftVisibleAbility, Listener, Cooldown
                     ParticleManager.createRing(player, loc, 2.5f, 1.0f);
                     // Radius 2.5 matches the 5-block-wide ring drawn on the line above.
                     for (LivingEntity entity : loc.getNearbyEntitiesByType(LivingEntity.class, 2.5)) {
-                        double mh = entity.getHealth();
+                        double maxHealth = entity.getHealth();
                         // Falls back to current health when there is no max-health attribute,
                         // which makes the heal a no-op for that entity.
                         AttributeInstance inst = entity.getAttribute(MVAttribute.MAX_HEALTH.get());
                         if (inst != null) {
-                            mh = inst.getValue();
+                            maxHealth = inst.getValue();
                         }
                         // Heals 0.1 per tick, capped at max health.
-                        entity.setHealth(Math.min(mh, entity.getHealth() + 0.1));
-                        if (entity instanceof Player player) {
-                            player.sendHealthUpdate();
+                        entity.setHealth(Math.min(maxHealth, entity.getHealth() + 0.1));
+                        if (entity instanceof Player healed) {
+                            healed.sendHealthUpdate();
                         }
                     }
                     // Runs every 2 ticks and cancels after 302 runs, about 604 ticks or roughly 30
@@ -82,8 +82,7 @@ public class HealingRing implements TitanCraftVisibleAbility, Listener, Cooldown
                     if (i[0] > 300) cancel();
                     i[0]++;
                 }
-            };
-            br.runTaskTimer(TitanCraftPlugin.getInstance(), 0L, 2L);
+            }.runTaskTimer(TitanCraftPlugin.getInstance(), 0L, 2L);
         });
     }
 

@@ -55,7 +55,7 @@ public class BlindingSpell implements TitanCraftVisibleAbility, Listener, Cooldo
             int[] i = {0};
             // Cloned so the area stays where the spell was cast.
             Location loc = player.getLocation().clone();
-            BukkitRunnable br = new BukkitRunnable() {
+            new BukkitRunnable() {
                 @Override
                 public void run() {
                     // The cooldown is renewed every tick, so it only starts running down once the
@@ -74,8 +74,7 @@ public class BlindingSpell implements TitanCraftVisibleAbility, Listener, Cooldo
                     if (i[0] > 300) cancel();
                     i[0]++;
                 }
-            };
-            br.runTaskTimer(TitanCraftPlugin.getInstance(), 0L, 2L);
+            }.runTaskTimer(TitanCraftPlugin.getInstance(), 0L, 2L);
         });
     }
 

@@ -40,9 +40,9 @@ public class SpiritSense implements TitanCraftVisibleAbility, Listener, Cooldown
             ParticleManager.spellCircle(player);
 
             float radius = getConfigOption(TitanCraftPlugin.getInstance(), "distance", ConfigManager.SettingType.FLOAT);
-            int beam_length = getConfigOption(TitanCraftPlugin.getInstance(), "max_beam_length", ConfigManager.SettingType.INTEGER);
+            int beamLength = getConfigOption(TitanCraftPlugin.getInstance(), "max_beam_length", ConfigManager.SettingType.INTEGER);
             // Single-element array so the anonymous runnable can change the run counter.
-            int[] i = new int[]{0};
+            int[] count = {0};
 
             new BukkitRunnable() {
                 @Override
@@ -52,28 +52,28 @@ public class SpiritSense implements TitanCraftVisibleAbility, Listener, Cooldown
 
                         // A fresh copy from each getLocation call is advanced in place, so the
                         // player's real position is never moved.
-                        Location nploc = player.getLocation();
-                        Location oloc = other.getEyeLocation();
-                        double dist = oloc.distance(nploc);
+                        Location beam = player.getLocation();
+                        Location otherEyes = other.getEyeLocation();
+                        double dist = otherEyes.distance(beam);
                         // Divides the offset by its length to get a one-block step, so each loop
                         // pass below moves the beam one block toward the target.
-                        Vector vect = (oloc.subtract(nploc).multiply(1.0 / dist)).toVector();
-                        for (int i = 0; i < beam_length; i++) {
-                            nploc.add(vect);
+                        Vector step = otherEyes.subtract(beam).multiply(1.0 / dist).toVector();
+                        for (int i = 0; i < beamLength; i++) {
+                            beam.add(step);
                             // Stops about a block short of the target's eyes so the particles do
                             // not cover their face.
-                            if (nploc.distance(other.getEyeLocation()) <= 1) break;
+                            if (beam.distance(other.getEyeLocation()) <= 1) break;
 
-                            player.spawnParticle(Particle.DUST, nploc, 8, 0.075, 0.075, 0.075, new Particle.DustOptions(ParticleManager.getColor(other), 1.0f));
+                            player.spawnParticle(Particle.DUST, beam, 8, 0.075, 0.075, 0.075, new Particle.DustOptions(ParticleManager.getColor(other), 1.0f));
                         }
                     }
                     // Resets the cooldown on every tick of the task, so it only starts counting
                     // down once the beam task ends.
                     setCooldown(player);
-                    i[0]++;
+                    count[0]++;
                     // Ends the task after 6000 runs; at one run every 2 ticks that is 12000 ticks,
                     // matching the cooldown length.
-                    if (i[0] >= 6000) cancel();
+                    if (count[0] >= 6000) cancel();
                 }
             }.runTaskTimer(TitanCraftPlugin.getInstance(), 20, 2);
         });
